@@ -245,6 +245,21 @@ public class GameActivity extends BaseGameActivity
 		super.onStop();
 	}
 
+	/**
+	 * An ad wrapper that takes the back key (to close its ad) keeps the activity from going back.
+	 */
+	@Override
+	public void onBackPressed() {
+		if ((chartboostAds != null && chartboostAds.shouldCloseAdBackKeyPressed())
+				|| (adColonyAds != null && adColonyAds.shouldCloseAdBackKeyPressed())
+				|| (vungleAds != null && vungleAds.shouldCloseAdBackKeyPressed())
+				|| (appLovinAds != null && appLovinAds.shouldCloseAdBackKeyPressed()))
+		{
+			return;
+		}
+		super.onBackPressed();
+	}
+
 	@Override
 	public void onRestart() {
 		super.onRestart();

@@ -1,0 +1,101 @@
+package com.zalnelor.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+
+import com.android.vending.billing.PlayStoreBillingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/** What a phone has for the game, put on the Robolectric device, and the game's start on it. */
+final class Device {
+    private Device() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void addGoogleAccount(String name) {
+        shadowOf(AccountManager.get(app())).addAccount(new Account(name, "com.google"));
+    }
+
+    static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** Puts the Play Store's billing service stand-in on the device, selling remove_ads. */
+    static PlayStoreBillingService installPlayStore() {
+        PlayStoreBillingService store = new PlayStoreBillingService(app());
+        store.addProduct("remove_ads", "0.99 EUR", "Remove ads", "Plays the game without ads");
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.serviceInfo = new ServiceInfo();
+        resolveInfo.serviceInfo.packageName = "com.android.vending";
+        resolveInfo.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(bind, resolveInfo);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.name), store);
+        return store;
+    }
+
+    /** Starts the manifest's launcher activity through create, start and resume. */
+    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<? extends Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, launch).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper's queued work, giving background work (the inventory query) time to post. */
+    static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main looper, as an ad's seconds on screen. */
+    static void idleFor(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Reads a private field, for state that the game keeps to itself. */
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
