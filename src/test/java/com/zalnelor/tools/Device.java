@@ -57,7 +57,7 @@ final class Device {
     }
 
     /** Starts the manifest's launcher activity through create, start and resume. */
-    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    static ActivityController<? extends Activity> launch() throws Exception {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, launch).setup();
@@ -65,16 +65,14 @@ final class Device {
         return controller;
     }
 
-    /** Runs the main looper's queued work, giving background work (the inventory query) time to post. */
-    static void idle() {
-        for (int i = 0; i < 20; i++) {
+    /** Runs the main looper's queued work, waiting for the billing inventory query to post its answer. */
+    static void idle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+            Thread.sleep(5);
+        } while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().equals("IabHelper inventory")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
