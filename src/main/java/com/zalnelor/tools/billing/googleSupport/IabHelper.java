@@ -244,7 +244,7 @@ public class IabHelper {
     }
 
     /** Adds the owned purchases whose signature verifies to inv; returns the service's response. */
-    int queryPurchases(Inventory inv) throws RemoteException, JSONException {
+    private int queryPurchases(Inventory inv) throws RemoteException, JSONException {
         String continueToken = null;
         do {
             Bundle ownedItems = mService.getPurchases(API_VERSION, mContext.getPackageName(), ITEM_TYPE_INAPP, continueToken);
@@ -268,7 +268,7 @@ public class IabHelper {
     }
 
     /** Asks for the details of the owned and the given SKUs; returns the service's response. */
-    int querySkuDetails(Inventory inv, List<String> moreSkus) throws RemoteException, JSONException {
+    private int querySkuDetails(Inventory inv, List<String> moreSkus) throws RemoteException, JSONException {
         for (String sku : inv.getAllOwnedSkus()) {
             if (!moreSkus.contains(sku)) {
                 moreSkus.add(sku);
@@ -296,7 +296,7 @@ public class IabHelper {
      * True only when signature is a valid RSA (SHA1withRSA) signature of signedData made with the
      * private key that belongs to the base64-encoded public key.
      */
-    static boolean verifyPurchase(String base64PublicKey, String signedData, String signature) {
+    private static boolean verifyPurchase(String base64PublicKey, String signedData, String signature) {
         if (TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
             return false;
         }
