@@ -1,7 +1,7 @@
 /*
- * Stand-in for AppLovin's interstitial dialog (the AppLovin SDK is not here). It shows the ad that
- * its SDK preloaded: displayed at once, hidden after a few seconds on screen, and the SDK then
- * preloads the next one by itself.
+ * Stand-in for AppLovin's interstitial dialog (the AppLovin SDK is not here). It shows the video ad
+ * that its SDK preloaded: displayed and playing at once, played to its end and hidden after a few
+ * seconds on screen, and the SDK then preloads the next one by itself.
  */
 package com.applovin.adview;
 
@@ -22,6 +22,7 @@ public class AppLovinInterstitialAdDialog {
 
     private final AppLovinAdService adService;
     private AppLovinAdDisplayListener displayListener;
+    private AppLovinAdVideoPlaybackListener playbackListener;
 
     AppLovinInterstitialAdDialog(AppLovinSdk sdk) {
         adService = sdk.getAdService();
@@ -31,8 +32,8 @@ public class AppLovinInterstitialAdDialog {
         displayListener = listener;
     }
 
-    /** The stand-in's ads are not videos, so there is no playback to report. */
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {
+        playbackListener = listener;
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
@@ -50,8 +51,10 @@ public class AppLovinInterstitialAdDialog {
         }
         Log.i("AppLovinSdk", "interstitial displayed");
         displayListener.adDisplayed(ad);
+        playbackListener.videoPlaybackBegan(ad);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
+                playbackListener.videoPlaybackEnded(ad, 100, true);
                 displayListener.adHidden(ad);
                 adService.preloadAd(AppLovinAdSize.INTERSTITIAL);
             }

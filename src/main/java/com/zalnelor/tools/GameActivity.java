@@ -321,7 +321,6 @@ public class GameActivity extends BaseGameActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		logDebug("In App Billing onActivityResult("+requestCode+","+resultCode+","+data);
 		// A true return from handleActivityResult means billing consumed the result.
 		if (inAppBilling.mHelper != null)

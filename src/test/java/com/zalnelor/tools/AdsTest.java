@@ -61,10 +61,10 @@ public class AdsTest {
         for (Map.Entry<String, Callable<Boolean>> network : networks.entrySet()) {
             String name = network.getKey();
             assertTrue(name, network.getValue().call());
-            assertTrue(name, Device.logged("cocos2dcpp", name + ".startedShowingInterstitialAd"));
             assertFalse(name, network.getValue().call());
             Device.idleFor(5);
-            assertTrue(name, Device.logged("cocos2dcpp", name + ".finishedShowingInterstitialAd"));
+            assertEquals(name, 1, Device.timesLogged("cocos2dcpp", name + ".startedShowingInterstitialAd"));
+            assertEquals(name, 1, Device.timesLogged("cocos2dcpp", name + ".finishedShowingInterstitialAd"));
         }
     }
 

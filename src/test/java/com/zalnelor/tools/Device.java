@@ -89,11 +89,10 @@ final class Device {
     }
 
     static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
+        return timesLogged(tag, message) > 0;
+    }
+
+    static long timesLogged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.equals(message)).count();
     }
 }

@@ -24,6 +24,8 @@ public class AppLovinAds {
 
     private com.applovin.sdk.AppLovinSdk _appLovinSdk;
     private com.applovin.adview.AppLovinInterstitialAdDialog _adDialog;
+    /** Set when native code hears of a start, and cleared when it hears of the finish. */
+    private boolean _isShowingInterstitialAd = false;
 
     protected Activity _appActivity;
     protected String _appID;
@@ -99,9 +101,12 @@ public class AppLovinAds {
             @Override
             public void adHidden(AppLovinAd appLovinAd) {
                 logDebug("adHidden");
-                // Both adHidden and videoPlaybackEnded report a finish. For a video ad, native
-                // code may therefore receive finishedShowingInterstitialAd twice for one start.
-                finishedShowingInterstitialAd();
+                // Both adHidden and videoPlaybackEnded report a finish. For a video ad, only the
+                // first of them tells native code, so it hears of one finish for one start.
+                if (_isShowingInterstitialAd) {
+                    _isShowingInterstitialAd = false;
+                    finishedShowingInterstitialAd();
+                }
             }
         });
 
@@ -114,7 +119,10 @@ public class AppLovinAds {
             @Override
             public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean isTerminalEvent) {
                 logDebug("videoPlaybackEnded");
-                finishedShowingInterstitialAd();
+                if (_isShowingInterstitialAd) {
+                    _isShowingInterstitialAd = false;
+                    finishedShowingInterstitialAd();
+                }
             }
 
         });
@@ -147,6 +155,7 @@ public class AppLovinAds {
         if (isInterstitialReady) {
             // Native code hears of the start before show is posted to the UI thread. The finish
             // comes from the display or playback listener.
+            _isShowingInterstitialAd = true;
             startedShowingInterstitialAd();
             logDebug("startedShowingInterstitialAd");
             _appActivity.runOnUiThread(new Runnable() {

@@ -24,6 +24,8 @@ public class ChartboostAds
 	protected String _appID;
 	protected String _appSignature;
 	protected Activity _appActivity;
+	/** Set when showInterstitialAdIfReady tells native code of a start, and cleared on dismiss. */
+	private boolean _isShowingInterstitialAd = false;
 
 	/**
 	 * Every should* callback returns true, so every request and display the SDK asks about goes
@@ -83,8 +85,9 @@ public class ChartboostAds
 		 */
 		@Override
 		public void didDismissInterstitial(String location) {
-			// This pairs with startedShowingInterstitialAd in didDisplayInterstitial. Dismiss, not
+			// This pairs with the startedShowingInterstitialAd sent for the shown ad. Dismiss, not
 			// close, is the event that tells native code the ad is finished.
+			_isShowingInterstitialAd = false;
 			finishedShowingInterstitialAd();
 			logDebug("DID DISMISS INTERSTITIAL: " + (location == null ? "null" : location ) );
 		}
@@ -116,9 +119,10 @@ public class ChartboostAds
 		@Override
 		public void didDisplayInterstitial(String location) {
 			// showInterstitialAdIfReady has already called startedShowingInterstitialAd before
-			// showing. Native code therefore receives the started notification twice for an ad
-			// shown that way.
-			startedShowingInterstitialAd();
+			// showing, so native code is told here only of an ad shown some other way.
+			if (!_isShowingInterstitialAd) {
+				startedShowingInterstitialAd();
+			}
 			logDebug("DID DISPLAY INTERSTITIAL: " + (location == null ? "null" : location ) );
 		}
 
@@ -395,6 +399,7 @@ public class ChartboostAds
 		if (isInterstitialReady){
 			// Native code is notified on the calling thread, before the show is posted to the UI
 			// thread. It therefore learns of the ad before the ad appears.
+			_isShowingInterstitialAd = true;
 			startedShowingInterstitialAd();  // Notifies the native code.
 			logDebug("startedShowingInterstitialAd");
 			_appActivity.runOnUiThread(new Runnable() {

@@ -40,7 +40,7 @@ public class GoogleAds
 	// Interstitial ad implementation members.
 	private InterstitialAd _interstitialAd=null;
 	/**
-	 * Becomes true in onAdLoaded. It is cleared just before the ad is shown, and again on load
+	 * Becomes true in onAdLoaded. It is cleared when the show is posted, and again on load
 	 * failure. A new load is requested only while it is false.
 	 */
 	private boolean _isInterstitialReady=false;
@@ -64,9 +64,11 @@ public class GoogleAds
 	{
 		logDebug("destroy");
 		// Clearing the flag keeps a later resume from recreating the banner. The interstitial is
-		// left as it is.
+		// left as it is, and the static entry points no longer reach this instance.
 		_enableBannerAds = false;
+		if (me == this){ me = null; }
 		if (_bannerAdView != null){
+			_mFrameLayout.removeView(_bannerAdView);
 			_bannerAdView.destroy();
 			_bannerAdView=null;
 		}
@@ -146,6 +148,8 @@ public class GoogleAds
 			// in posting order, so _bannerAdView exists before loadAd is called.
 			_appActivity.runOnUiThread(new Runnable() {
 				public void run() {
+					// An earlier posted creation may already have made the view.
+					if (_bannerAdView != null){ return; }
 					_bannerAdView = new AdView(_appActivity);
 					_bannerAdView.setAdSize(AdSize.BANNER);
 					String bannerAdId = getBannerAdId();
@@ -272,11 +276,11 @@ public class GoogleAds
 				// Native code is told before the show is posted. The matching finished
 				// notification comes from onAdClosed or onAdLeftApplication.
 				startedShowingInterstitialAd();
+				// Cleared before the show is posted, so a second call cannot show the same ad and
+				// the next loadInterstitialAd call requests a fresh ad.
+				_isInterstitialReady = false;
 				_appActivity.runOnUiThread(new Runnable() {
 					public void run() {
-						// Cleared on the UI thread just before showing, so the next
-						// loadInterstitialAd call requests a fresh ad.
-						_isInterstitialReady = false;
 						_interstitialAd.show();
 					}
 				});

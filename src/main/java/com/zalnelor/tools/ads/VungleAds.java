@@ -38,6 +38,8 @@ public class VungleAds
 		}
 		@Override
 		public void onAdUnavailable(String reason) {
+			// playAd found no ad after the started notification, so native code is told it finished.
+			finishedShowingInterstitialAd();
 		}
 		@Override
 		public void onAdPlayableChanged(boolean isAdPlayable) {
