@@ -49,7 +49,7 @@ public class GameActivity extends BaseGameActivity
         private AppLovinAds appLovinAds = null;
 	 	private ZalnelorMusic music;
 		private ZalnelorSound sounds;
-		private Date _lastTimeInterstitialAdAdShown = null;
+		private Date _lastTimeInterstitialAdShown = null;
 
 		/**
 		 * Placeholder only; onCreate overwrites it with the native setting.
@@ -540,21 +540,21 @@ public class GameActivity extends BaseGameActivity
 	public boolean isWaitPeriodCompleteToShowNextInterstitialAd()
 	{
 		boolean waitPeriodComplete = true;
-		if(_lastTimeInterstitialAdAdShown==null)
+		if(_lastTimeInterstitialAdShown==null)
 		{
-			_lastTimeInterstitialAdAdShown = new Date();
+			_lastTimeInterstitialAdShown = new Date();
 		}
 		else
 		{
 			Date now = new Date();  
 			// Integer division truncates toward zero, so partial seconds never count toward the
 			// wait.
-			long diffSeconds = (now.getTime() - _lastTimeInterstitialAdAdShown.getTime()) / 1000;
+			long diffSeconds = (now.getTime() - _lastTimeInterstitialAdShown.getTime()) / 1000;
 			logDebug( "_interstitialDelayInSeconds = "+ _interstitialDelayInSeconds );
 			logDebug( "Time since last ad:"+diffSeconds );
 			if(diffSeconds > _interstitialDelayInSeconds)
 			{
-				_lastTimeInterstitialAdAdShown = now;
+				_lastTimeInterstitialAdShown = now;
 			}
 			else
 			{
