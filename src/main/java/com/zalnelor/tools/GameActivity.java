@@ -308,11 +308,11 @@ public class GameActivity extends BaseGameActivity
         }
 
 		if (music != null) {
-			music.endMethod();
+			music.end();
 		}
 
 		if (sounds != null) {
-			sounds.endMethod();
+			sounds.end();
 		}
 
 		super.onDestroy();

@@ -35,7 +35,7 @@ public class ZalnelorMusic
 		}
 	}
 
-	public void endMethod()
+	public void end()
 	{
 		if (mBackgroundMediaPlayer != null)
 		{

@@ -34,7 +34,7 @@ public class ZalnelorSound
 		}
 	}
 
-	public void endMethod()
+	public void end()
 	{
 		if (mSoundPool != null)
 		{
