@@ -42,8 +42,7 @@ public class AppLovinAds {
         // Get SDK key from C++
         String sdkKey = getApplovinAppID();
 
-        AppLovinSdkSettings applovinSdkSettigns = new AppLovinSdkSettings();
-        _appLovinSdk = AppLovinSdk.getInstance(sdkKey, applovinSdkSettigns, _appActivity);
+        _appLovinSdk = AppLovinSdk.getInstance(sdkKey, new AppLovinSdkSettings(), _appActivity);
         _adDialog =  AppLovinInterstitialAd.create(_appLovinSdk, _appActivity);
 
         // Listeners are attached to the dialog before the interstitial preload is requested.
