@@ -381,8 +381,8 @@ public class GoogleAds
 			else{
 				_appActivity.runOnUiThread(new Runnable() {
 					public void run() {
-						AdRequest InterstitialAdRequest = new AdRequest.Builder().build();
-						_interstitialAd.loadAd(InterstitialAdRequest);
+						AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+						_interstitialAd.loadAd(interstitialAdRequest);
 					}
 				});
 			}
@@ -400,8 +400,8 @@ public class GoogleAds
 	{
 		_appActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				AdRequest InterstitialAdRequest = new AdRequest.Builder().addTestDevice("AF553559FDA4545CC4543545CCCDFCAC").build();
-				_interstitialAd.loadAd(InterstitialAdRequest);
+				AdRequest interstitialAdRequest = new AdRequest.Builder().addTestDevice("AF553559FDA4545CC4543545CCCDFCAC").build();
+				_interstitialAd.loadAd(interstitialAdRequest);
 			}
 		});
 	}
