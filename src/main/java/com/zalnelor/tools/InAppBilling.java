@@ -90,7 +90,7 @@ public class InAppBilling {
                 List<String> skuProducts = inventory.getAllProductSkus();
                 logMessage("SKU Count:" + skuProducts.size());
                 for (Iterator<String> it = skuProducts.iterator(); it.hasNext();) {
-                    String sku = (String) it.next();
+                    String sku = it.next();
                     // SKUs without details are only logged and are not offered to native code.
                     final SkuDetails skuDetails = inventory.getSkuDetails(sku);
 
